@@ -1,5 +1,6 @@
 package org.solvanix.feathertech.integration.jei;
 
+import java.util.List;
 import java.util.Objects;
 
 import mezz.jei.api.IModPlugin;
@@ -39,7 +40,6 @@ public class FeatherTechJeiPlugin implements IModPlugin {
         // NullPointerException.
         var rm = Objects.requireNonNull(Minecraft.m_91087_().f_91073_).m_7465_();
         // Each JEI TYPE is paired with the recipe type of the same recipe class.
-        // AeroMatterSynthesizerCategory gets no recipes here.
         registration.addRecipes(FeatherCompressionCategory.TYPE,
                 rm.m_44013_(RecipeTypeInit.FEATHER_COMPRESSION.get()));
         registration.addRecipes(ElectrostaticSpinningCategory.TYPE,
@@ -48,5 +48,8 @@ public class FeatherTechJeiPlugin implements IModPlugin {
                 rm.m_44013_(RecipeTypeInit.AERO_INJECTION.get()));
         registration.addRecipes(ZeroGravityProcessingCategory.TYPE,
                 rm.m_44013_(RecipeTypeInit.ZERO_GRAVITY_PROCESSING.get()));
+        // The synthesizer has no recipe type; its one entry only makes JEI show the category,
+        // whose layout ignores the value.
+        registration.addRecipes(AeroMatterSynthesizerCategory.TYPE, List.of("aero_matter"));
     }
 }

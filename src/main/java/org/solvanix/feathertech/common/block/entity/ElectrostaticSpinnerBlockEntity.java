@@ -197,7 +197,10 @@ public class ElectrostaticSpinnerBlockEntity extends BlockEntity implements Menu
     public void m_142466_(CompoundTag tag) {
         super.m_142466_(tag);
         itemHandler.deserializeNBT(tag.m_128469_("inventory"));
-        energyStorage.receiveEnergy(tag.m_128451_("energy"), false);
+        // 3 = int tag; restore the stored amount directly instead of going through the receive limit
+        if (tag.m_128425_("energy", 3)) {
+            energyStorage.deserializeNBT(tag.m_128423_("energy"));
+        }
         progress = tag.m_128451_("progress");
         maxProgress = tag.m_128451_("maxProgress");
     }

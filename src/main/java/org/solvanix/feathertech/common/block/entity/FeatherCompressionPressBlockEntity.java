@@ -217,6 +217,10 @@ public class FeatherCompressionPressBlockEntity extends BlockEntity implements M
     public void m_142466_(CompoundTag tag) {
         super.m_142466_(tag);
         itemHandler.deserializeNBT(tag.m_128469_("inventory"));
+        // 3 = int tag; restore the stored amount directly instead of going through the receive limit
+        if (tag.m_128425_("energy", 3)) {
+            energyStorage.deserializeNBT(tag.m_128423_("energy"));
+        }
         progress = tag.m_128451_("progress");
         maxProgress = tag.m_128451_("maxProgress");
     }

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1 (not served here): how much a cube is grown.
+package net.minecraft.client.model.geom.builders;
+
+public class CubeDeformation {
+    /** NONE */
+    public static final CubeDeformation f_171458_ = new CubeDeformation(0.0F);
+    public final float grow;
+
+    public CubeDeformation(float grow) { this.grow = grow; }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1 (not served here): a model's mesh, from its root part.
+package net.minecraft.client.model.geom.builders;
+
+import net.minecraft.client.model.geom.PartPose;
+
+public class MeshDefinition {
+    private final PartDefinition root = new PartDefinition(CubeListBuilder.m_171558_(), PartPose.ZERO);
+
+    /** getRoot() */
+    public PartDefinition m_171576_() { return root; }
+}

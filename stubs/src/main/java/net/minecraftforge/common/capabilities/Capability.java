@@ -1,0 +1,13 @@
+// Stand-in for Forge 47 (not served here): a capability token, compared by identity.
+package net.minecraftforge.common.capabilities;
+
+public class Capability<T> {
+    private final String name;
+
+    public Capability(String name) { this.name = name; }
+
+    public String getName() { return name; }
+
+    @Override
+    public String toString() { return name; }
+}

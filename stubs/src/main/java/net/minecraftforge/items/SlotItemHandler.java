@@ -1,0 +1,23 @@
+// Stand-in for Forge 47 (not served here): a menu slot over an item handler slot.
+package net.minecraftforge.items;
+
+import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
+
+public class SlotItemHandler extends Slot {
+    private final IItemHandler itemHandler;
+
+    public SlotItemHandler(IItemHandler itemHandler, int index, int x, int y) {
+        super(new SimpleContainer(0), index, x, y);
+        this.itemHandler = itemHandler;
+    }
+
+    public IItemHandler getItemHandler() { return itemHandler; }
+
+    @Override
+    public ItemStack getItem() { return itemHandler.getStackInSlot(getContainerSlot()); }
+
+    @Override
+    public void set(ItemStack stack) { ((IItemHandlerModifiable) itemHandler).setStackInSlot(getContainerSlot(), stack); }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Forge 47 (not served here): fired on the mod bus once per registry.
+package net.minecraftforge.registries;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraftforge.eventbus.api.Event;
+
+public class RegisterEvent extends Event {
+    private final IForgeRegistry<?> registry;
+
+    public RegisterEvent(IForgeRegistry<?> registry) { this.registry = registry; }
+
+    public ResourceKey<?> getRegistryKey() { return registry.getRegistryKey(); }
+
+    public IForgeRegistry<?> getForgeRegistry() { return registry; }
+}
