@@ -255,6 +255,8 @@ public class GameHost {
             }
         } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
             out.add("bad arguments for '" + line.trim() + "': " + e.getMessage());
+        } catch (IllegalArgumentException | IllegalStateException e) {
+            out.add("cannot: " + e.getMessage());
         } catch (Exception e) {
             out.add("failed: " + e);
         }
