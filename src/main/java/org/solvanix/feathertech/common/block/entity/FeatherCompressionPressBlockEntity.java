@@ -114,12 +114,13 @@ public class FeatherCompressionPressBlockEntity extends BlockEntity implements M
                 if (energyStorage.getEnergyStored() >= energyReq) {
                     energyStorage.extractEnergy(energyReq, false);
                     progress++;
-                    m_155232_(level, pos, state);
-                    level.m_7260_(this.m_58899_(), this.m_58900_(), this.m_58900_(), 2);
 
                     if (progress >= maxProgress) {
                         craftItem(actualRecipe);
                     }
+                    // Sent after the craft, so the client sees progress back at 0 once a plate is made.
+                    m_155232_(level, pos, state);
+                    level.m_7260_(this.m_58899_(), this.m_58900_(), this.m_58900_(), 2);
                 }
             } else {
                 resetProgress(level, pos, state);
@@ -164,6 +165,8 @@ public class FeatherCompressionPressBlockEntity extends BlockEntity implements M
         if (progress > 0) {
             this.progress = 0;
             m_155232_(level, pos, state);
+            // The client renders the head from progress, so it must hear of the reset too.
+            level.m_7260_(pos, state, state, 2);
         }
     }
 
