@@ -14,6 +14,7 @@ import net.minecraft.client.model.geom.builders.CubeDeformation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -23,6 +24,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.properties.BedPart;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
+import org.joml.Quaternionf;
 import org.junit.jupiter.api.Test;
 import org.solvanix.feathertech.client.model.AeroElectricPackModel;
 import org.solvanix.feathertech.core.init.BlockEntityInit;
@@ -112,13 +114,16 @@ class RenderTest {
         host.level.setBlock(pos, host.level.m_8055_(pos).m_61124_(BedBlock.f_49440_, BedPart.HEAD));
         assertEquals(0.5625, render(client, head), 1e-6);
         assertEquals(List.of(heads + 1, feet + 1), List.of(head.timesDrawn, foot.timesDrawn));
+        host.level.setBlock(pos, host.level.m_8055_(pos).m_61124_(BedBlock.f_54117_, Direction.EAST));
+        render(client, head); // laid flat, then turned 180 + 270 degrees by its facing
+        assertTrue(new Quaternionf().rotationX((float) Math.toRadians(90)).rotateZ((float) Math.toRadians(450)).equals(head.lastRotation, 1e-5F));
         ResourceLocation feather = new ResourceLocation("feathertech", "textures/entity/bed/feather.png");
-        assertEquals(List.of(feather, feather), textures);
+        assertEquals(List.of(feather, feather, feather), textures);
 
         client.setBlockState(BlockInit.FEATHER_COMPRESSION_PRESS.get().m_49966_()); // no longer a bed
         render(client, head); // lastPose stays from the draw before
-        assertEquals(List.of(heads + 1, feet + 1), List.of(head.timesDrawn, foot.timesDrawn));
-        assertEquals(2, textures.size());
+        assertEquals(List.of(heads + 2, feet + 1), List.of(head.timesDrawn, foot.timesDrawn));
+        assertEquals(3, textures.size());
     }
 
     @Test

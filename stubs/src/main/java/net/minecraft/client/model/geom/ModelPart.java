@@ -7,11 +7,14 @@ import java.util.NoSuchElementException;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
+import org.joml.Quaternionf;
+
 public final class ModelPart {
     private final int cubes;
     private final Map<String, ModelPart> children;
     public int timesDrawn;
     public double[] lastPose;
+    public Quaternionf lastRotation;
 
     public ModelPart(int cubes, Map<String, ModelPart> children) {
         this.cubes = cubes;
@@ -31,6 +34,7 @@ public final class ModelPart {
     public void m_104301_(PoseStack poseStack, VertexConsumer consumer, int packedLight, int packedOverlay) {
         timesDrawn++;
         lastPose = poseStack.translation();
+        lastRotation = poseStack.rotation();
         for (ModelPart child : children.values()) child.m_104301_(poseStack, consumer, packedLight, packedOverlay);
     }
 }
