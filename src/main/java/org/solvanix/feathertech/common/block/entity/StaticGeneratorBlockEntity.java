@@ -2,6 +2,7 @@ package org.solvanix.feathertech.common.block.entity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Inventory;
@@ -106,6 +107,21 @@ public class StaticGeneratorBlockEntity extends BlockEntity implements MenuProvi
     public @NotNull <T> LazyOptional<T> getCapability(@NotNull Capability<T> cap, @Nullable Direction side) {
         if (cap == ForgeCapabilities.ENERGY) return energy.cast();
         return super.getCapability(cap, side);
+    }
+
+    @Override
+    protected void m_183515_(CompoundTag tag) {
+        tag.m_128405_("energy", energyStorage.getEnergyStored());
+        super.m_183515_(tag);
+    }
+
+    @Override
+    public void m_142466_(CompoundTag tag) {
+        super.m_142466_(tag);
+        // 3 = int tag; restore the stored amount directly instead of going through the receive limit
+        if (tag.m_128425_("energy", 3)) {
+            energyStorage.deserializeNBT(tag.m_128423_("energy"));
+        }
     }
 
     @Override
