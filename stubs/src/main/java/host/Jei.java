@@ -20,6 +20,7 @@ import mezz.jei.api.recipe.RecipeType;
 import mezz.jei.api.recipe.category.IRecipeCategory;
 import mezz.jei.api.registration.IRecipeCategoryRegistration;
 import mezz.jei.api.registration.IRecipeRegistration;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
@@ -93,8 +94,7 @@ public class Jei implements IRecipeCategoryRegistration, IRecipeRegistration, IJ
 
     @Override
     public IDrawable createDrawable(ResourceLocation texture, int u, int v, int width, int height) {
-        boolean found = Jei.class.getClassLoader().getResource("assets/" + texture.getNamespace() + "/" + texture.getPath()) != null;
-        return new Drawable(texture + " from " + u + "," + v + " size " + width + "x" + height + (found ? "" : " MISSING TEXTURE"), width, height);
+        return new Drawable(texture + " from " + u + "," + v + " size " + width + "x" + height + GuiGraphics.missingMark(texture), width, height);
     }
 
     @Override

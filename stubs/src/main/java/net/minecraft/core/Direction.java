@@ -38,6 +38,4 @@ public enum Direction {
     public float m_122435_() {
         return (float) ((horizontalIndex & 3) * 90);
     }
-
-    public String getName() { return name().toLowerCase(); }
 }

@@ -6,13 +6,9 @@ import java.util.function.Supplier;
 import net.minecraft.resources.ResourceLocation;
 
 public class RenderSystem {
-    private static ResourceLocation shaderTexture;
-
     public static void setShader(Supplier<?> shader) {}
 
     public static void setShaderColor(float red, float green, float blue, float alpha) {}
 
-    public static void setShaderTexture(int unit, ResourceLocation texture) { shaderTexture = texture; }
-
-    public static ResourceLocation getShaderTexture() { return shaderTexture; }
+    public static void setShaderTexture(int unit, ResourceLocation texture) {}
 }

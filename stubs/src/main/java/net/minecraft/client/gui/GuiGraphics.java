@@ -14,8 +14,13 @@ public class GuiGraphics {
 
     /** blit(texture, x, y, u, v, width, height) */
     public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
+        out.add("blit " + texture + " at " + x + "," + y + " from " + u + "," + v + " size " + width + "x" + height + missingMark(texture));
+    }
+
+    /** " MISSING TEXTURE" when the texture is not on the class path, else nothing. */
+    public static String missingMark(ResourceLocation texture) {
         boolean found = GuiGraphics.class.getClassLoader().getResource("assets/" + texture.getNamespace() + "/" + texture.getPath()) != null;
-        out.add("blit " + texture + " at " + x + "," + y + " from " + u + "," + v + " size " + width + "x" + height + (found ? "" : " MISSING TEXTURE"));
+        return found ? "" : " MISSING TEXTURE";
     }
 
     /** fill(x1, y1, x2, y2, argb) */

@@ -15,19 +15,15 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
     private final int maxStackSize;
-    private final FoodProperties food;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
-        this.food = properties.food;
     }
 
     @Override
     public Item asItem() { return this; }
 
     public int getMaxStackSize() { return maxStackSize; }
-
-    public FoodProperties getFoodProperties() { return food; }
 
     /** getDefaultInstance() */
     public ItemStack m_7968_() { return new ItemStack(this); }
@@ -60,7 +56,6 @@ public class Item implements ItemLike {
 
     public static class Properties {
         int maxStackSize = 64;
-        FoodProperties food;
 
         /** stacksTo(n) */
         public Properties m_41487_(int size) {
@@ -69,9 +64,6 @@ public class Item implements ItemLike {
         }
 
         /** food(properties) */
-        public Properties m_41489_(FoodProperties food) {
-            this.food = food;
-            return this;
-        }
+        public Properties m_41489_(FoodProperties food) { return this; }
     }
 }

@@ -30,7 +30,6 @@ public abstract class Level implements LevelAccessor {
     private final Map<BlockPos, Runnable> tickers = new LinkedHashMap<>();
     private final RecipeManager recipeManager = new RecipeManager();
     public final List<String> events = new ArrayList<>();
-    public final List<ItemStack> droppedStacks = new ArrayList<>();
 
     protected Level(boolean isClientSide) { this.f_46443_ = isClientSide; }
 
@@ -108,8 +107,6 @@ public abstract class Level implements LevelAccessor {
         for (Runnable ticker : List.copyOf(tickers.values())) ticker.run();
     }
 
-    public Map<BlockPos, BlockEntity> getBlockEntities() { return blockEntities; }
-
     public void blockEntityChanged(BlockPos pos) {}
 
     protected void onBlockChanged(BlockPos pos, BlockState state) {}
@@ -123,7 +120,6 @@ public abstract class Level implements LevelAccessor {
     }
 
     public void dropItem(double x, double y, double z, ItemStack stack) {
-        droppedStacks.add(stack);
         events.add("dropped " + stack + " at " + (int) x + " " + (int) y + " " + (int) z);
     }
 }

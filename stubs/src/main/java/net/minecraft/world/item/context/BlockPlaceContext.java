@@ -7,12 +7,10 @@ import net.minecraft.world.level.Level;
 
 public class BlockPlaceContext {
     private final Level level;
-    private final Player player;
     private final BlockPos pos;
 
     public BlockPlaceContext(Level level, Player player, BlockPos pos) {
         this.level = level;
-        this.player = player;
         this.pos = pos;
     }
 
@@ -21,6 +19,4 @@ public class BlockPlaceContext {
 
     /** getClickedPos() */
     public BlockPos m_8083_() { return pos; }
-
-    public Player getPlayer() { return player; }
 }

@@ -12,15 +12,10 @@ import net.minecraft.world.level.block.state.properties.EnumProperty;
 public abstract class BedBlock extends HorizontalDirectionalBlock implements EntityBlock {
     /** PART */
     public static final EnumProperty<BedPart> f_49440_ = BlockStateProperties.BED_PART;
-    private final DyeColor color;
-
     public BedBlock(DyeColor color, BlockBehaviour.Properties properties) {
         super(properties);
-        this.color = color;
         m_49959_(f_49792_.m_61090_().m_61124_(f_49440_, BedPart.FOOT));
     }
-
-    public DyeColor getColor() { return color; }
 
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {

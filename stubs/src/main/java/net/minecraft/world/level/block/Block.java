@@ -43,8 +43,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     /** getStateForPlacement(context) */
     public BlockState m_5573_(BlockPlaceContext context) { return m_49966_(); }
 
-    public StateDefinition<Block, BlockState> getStateDefinition() { return f_49792_; }
-
     public boolean isAir() { return this == Blocks.AIR; }
 
     @Override

@@ -6,7 +6,5 @@ public class MapColor {
     public static final MapColor f_283906_ = new MapColor(6);
     /** stone */
     public static final MapColor f_283947_ = new MapColor(11);
-    public final int id;
-
-    private MapColor(int id) { this.id = id; }
+    private MapColor(int id) {}
 }

@@ -23,8 +23,6 @@ public class VoxelShape {
         return new VoxelShape(List.of(new Box(x1, y1, z1, x2, y2, z2)));
     }
 
-    public List<Box> toAabbs() { return boxes; }
-
     VoxelShape union(VoxelShape other) {
         List<Box> all = new ArrayList<>(boxes);
         for (Box b : other.boxes) if (!all.contains(b)) all.add(b);

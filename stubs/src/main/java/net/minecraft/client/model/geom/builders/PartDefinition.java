@@ -10,12 +10,10 @@ import net.minecraft.client.model.geom.PartPose;
 
 public class PartDefinition {
     private final CubeListBuilder cubes;
-    private final PartPose pose;
     private final Map<String, PartDefinition> children = new LinkedHashMap<>();
 
     PartDefinition(CubeListBuilder cubes, PartPose pose) {
         this.cubes = cubes;
-        this.pose = pose;
     }
 
     /** addOrReplaceChild(name, cubes, pose) */
@@ -32,8 +30,6 @@ public class PartDefinition {
         if (child == null) throw new NoSuchElementException("Can't find part " + name);
         return child;
     }
-
-    public PartPose getPose() { return pose; }
 
     ModelPart bake() {
         Map<String, ModelPart> baked = new LinkedHashMap<>();

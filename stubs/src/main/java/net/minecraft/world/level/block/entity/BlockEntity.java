@@ -28,8 +28,6 @@ public class BlockEntity implements ICapabilityProvider {
 
     public BlockEntityType<?> getType() { return type; }
 
-    public Level getLevel() { return f_58857_; }
-
     public void setLevel(Level level) { this.f_58857_ = level; }
 
     /** getBlockPos() */

@@ -18,9 +18,7 @@ import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public abstract class BlockBehaviour {
-    protected final Properties properties;
-
-    protected BlockBehaviour(Properties properties) { this.properties = properties; }
+    protected BlockBehaviour(Properties properties) {}
 
     /** updateShape: called on this block when its neighbour on that side changes */
     public BlockState m_7417_(BlockState state, Direction direction, BlockState neighbourState, LevelAccessor level, BlockPos pos, BlockPos neighbourPos) {
@@ -47,44 +45,24 @@ public abstract class BlockBehaviour {
     /** getRenderShape */
     public RenderShape m_7514_(BlockState state) { return RenderShape.MODEL; }
 
+    /** A block's material settings; the stand-in keeps none of them. */
     public static class Properties {
-        MapColor mapColor;
-        float strength;
-        SoundType soundType;
-        boolean ignitedByLava;
-        boolean canOcclude = true;
-
         /** of() */
         public static Properties m_284310_() { return new Properties(); }
 
         /** mapColor(c) */
-        public Properties m_284180_(MapColor color) {
-            this.mapColor = color;
-            return this;
-        }
+        public Properties m_284180_(MapColor color) { return this; }
 
         /** strength(f) */
-        public Properties m_60978_(float strength) {
-            this.strength = strength;
-            return this;
-        }
+        public Properties m_60978_(float strength) { return this; }
 
         /** sound(t) */
-        public Properties m_60918_(SoundType soundType) {
-            this.soundType = soundType;
-            return this;
-        }
+        public Properties m_60918_(SoundType soundType) { return this; }
 
         /** ignitedByLava() */
-        public Properties m_278183_() {
-            this.ignitedByLava = true;
-            return this;
-        }
+        public Properties m_278183_() { return this; }
 
         /** noOcclusion() */
-        public Properties m_60955_() {
-            this.canOcclude = false;
-            return this;
-        }
+        public Properties m_60955_() { return this; }
     }
 }
