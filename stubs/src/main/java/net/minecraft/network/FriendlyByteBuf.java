@@ -52,18 +52,22 @@ public class FriendlyByteBuf {
 
     public boolean readBoolean() { return readByte() != 0; }
 
-    public FriendlyByteBuf writeUtf(String value) {
-        byte[] bytes = value.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    /** The length, then the bytes. */
+    private FriendlyByteBuf writeByteArray(byte[] bytes) {
         writeInt(bytes.length);
         for (byte b : bytes) writeByte(b);
         return this;
     }
 
-    public String readUtf() {
+    private byte[] readByteArray() {
         byte[] bytes = new byte[readInt()];
         for (int i = 0; i < bytes.length; i++) bytes[i] = readByte();
-        return new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+        return bytes;
     }
+
+    public FriendlyByteBuf writeUtf(String value) { return writeByteArray(value.getBytes(java.nio.charset.StandardCharsets.UTF_8)); }
+
+    public String readUtf() { return new String(readByteArray(), java.nio.charset.StandardCharsets.UTF_8); }
 
     public FriendlyByteBuf writeBlockPos(BlockPos pos) {
         return writeInt(pos.m_123341_()).writeInt(pos.m_123342_()).writeInt(pos.m_123343_());
@@ -83,17 +87,13 @@ public class FriendlyByteBuf {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        writeInt(bytes.size());
-        for (byte b : bytes.toByteArray()) writeByte(b);
-        return this;
+        return writeByteArray(bytes.toByteArray());
     }
 
     public CompoundTag readNbt() {
         if (!readBoolean()) return null;
-        byte[] bytes = new byte[readInt()];
-        for (int i = 0; i < bytes.length; i++) bytes[i] = readByte();
         try {
-            return (CompoundTag) Tag.read(Tag.TAG_COMPOUND, new DataInputStream(new ByteArrayInputStream(bytes)));
+            return (CompoundTag) Tag.read(Tag.TAG_COMPOUND, new DataInputStream(new ByteArrayInputStream(readByteArray())));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
