@@ -64,11 +64,11 @@ class MachineTest {
         run("use 0 0 0 sneak");
         assertShows("0 0 0", "slot 0: 1 minecraft:feather", "slot 1: 1 feathertech:compressed_feather_plate", "progress:0");
 
-        charge(0, 100);
+        charge(0, 210);
         run("put 0 0 0 0 minecraft:feather 3", "tick 99");
         assertShows("0 0 0", "progress:99", "slot 1: 1 ");
         run("tick");
-        assertShows("0 0 0", "slot 0: empty", "slot 1: 2 feathertech:compressed_feather_plate", "progress:0");
+        assertShows("0 0 0", "slot 0: empty", "slot 1: 2 feathertech:compressed_feather_plate", "progress:0", "energy 10 /");
 
         run("put 0 0 0 0 minecraft:feather 4", "tick 5");
         h.level.m_7702_(new BlockPos(0, 0, 0)).getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(i -> i.extractItem(0, 1, false));
@@ -81,11 +81,12 @@ class MachineTest {
         run("place feathertech:electrostatic_spinner 0 0 0", "put 0 0 0 0 feathertech:compressed_feather_plate 5", "put 0 0 0 1 minecraft:redstone 3",
                 "place feathertech:electrostatic_spinner 2 0 0", "put 2 0 0 0 minecraft:redstone 3", "put 2 0 0 1 feathertech:compressed_feather_plate 5",
                 "place feathertech:aero_injector 4 0 0", "put 4 0 0 0 feathertech:aero_matter 2", "put 4 0 0 1 minecraft:iron_ingot 2");
-        for (int x = 0; x <= 4; x += 2) charge(x, 200);
+        for (int x = 0; x <= 4; x += 2) charge(x, x < 4 ? 1000 : 12500);
         run("tick 200");
         assertShows("0 0 0", "slot 0: 1 feathertech:compressed_feather_plate", "slot 1: 1 minecraft:redstone", "slot 2: 2 feathertech:conductive_fiber");
         assertShows("2 0 0", "slot 0: 1 minecraft:redstone", "slot 1: 1 feathertech:compressed_feather_plate", "slot 2: 2 feathertech:conductive_fiber");
-        assertShows("4 0 0", "slot 0: 1 feathertech:aero_matter", "slot 1: 1 minecraft:iron_ingot", "slot 2: 1 feathertech:floating_alloy");
+        assertShows("4 0 0", "slot 0: 1 feathertech:aero_matter", "slot 1: 1 minecraft:iron_ingot", "slot 2: 1 feathertech:floating_alloy", "energy 2500 /");
+        assertShows("0 0 0", "energy 0 /");
         run("tick 50", "put 4 0 0 2 feathertech:floating_alloy 63", "tick");
         assertShows("4 0 0", "slot 0: 1 feathertech:aero_matter", "slot 2: 64 feathertech:floating_alloy", "progress:0");
     }
@@ -94,14 +95,27 @@ class MachineTest {
     void synthesizerRunsFasterAndCheaperOnItemsItUsesUp() {
         run("place feathertech:aero_matter_synthesizer 0 0 0", "place feathertech:aero_matter_synthesizer 2 0 0", "put 2 0 0 0 minecraft:dirt 50");
         charge(0, 100);
-        charge(2, 100);
+        charge(2, 125000);
         run("tick 2500");
-        assertShows("2 0 0", "slot 0: empty", "progress:5000");
+        assertShows("2 0 0", "slot 0: empty", "progress:5000", "energy 0 /");
         assertShows("0 0 0", "progress:0");
-        charge(0, 100);
-        run("tick 10000");
-        assertShows("0 0 0", "slot 1: 1 feathertech:aero_matter", "progress:0");
+        charge(0, 1000000);
+        run("tick 5000");
+        charge(0, 1000000);
+        run("tick 5000");
+        assertShows("0 0 0", "slot 1: 1 feathertech:aero_matter", "progress:0", "energy 0 /");
         assertShows("2 0 0", "slot 1: empty", "progress:5000");
+
+        // One tick without input leaves progress odd; items put in after that are still used up.
+        run("place feathertech:aero_matter_synthesizer 4 0 0");
+        charge(4, 10200);
+        run("tick", "put 4 0 0 0 minecraft:dirt 2", "tick 100");
+        assertShows("4 0 0", "slot 0: empty", "progress:201");
+        // Another item in the output slot stops the machine before it spends anything.
+        run("place feathertech:aero_matter_synthesizer 6 0 0", "put 6 0 0 0 minecraft:dirt 5", "put 6 0 0 1 minecraft:stone 1");
+        charge(6, 5000);
+        run("tick 100");
+        assertShows("6 0 0", "slot 0: 5 minecraft:dirt", "progress:0", "energy 5000 /");
     }
 
     static final String[] GRID = {"floating_alloy", "conductive_fiber", "floating_alloy", null, "static_coil", null, "floating_alloy", "aero_crystal", "floating_alloy"};
@@ -115,10 +129,14 @@ class MachineTest {
         run("place feathertech:zero_gravity_processor 0 0 0", "place feathertech:zero_gravity_processor 2 0 0", "put 2 0 0 3 minecraft:dirt 1");
         putGrid(0, 2);
         putGrid(2, 2);
+        charge(0, 10000);
         run("tick 199");
         assertShows("0 0 0", "slot 9: empty");
         run("tick");
-        assertShows("0 0 0", "slot 0: 1 feathertech:floating_alloy", "slot 7: 1 feathertech:aero_crystal", "slot 9: 1 feathertech:anti_gravity_motor");
+        assertShows("0 0 0", "slot 0: 1 feathertech:floating_alloy", "slot 7: 1 feathertech:aero_crystal", "slot 9: 1 feathertech:anti_gravity_motor", "energy 0 /");
+        // With nothing beside it to draw on, it makes no energy of its own.
+        run("tick 10");
+        assertShows("0 0 0", "energy 0 /", "progress:0");
         assertShows("2 0 0", "slot 0: 2 feathertech:floating_alloy", "slot 9: empty", "progress:0");
     }
 
@@ -126,8 +144,12 @@ class MachineTest {
     void breakingAMachineDropsItsItems() {
         String[] machines = {"feather_compression_press", "electrostatic_spinner", "aero_injector", "aero_matter_synthesizer", "zero_gravity_processor"};
         for (int x = 0; x < machines.length; x++) {
-            String out = run("place feathertech:" + machines[x] + " " + x + " 0 0", "put " + x + " 0 0 0 minecraft:dirt 3", "put " + x + " 0 0 1 minecraft:stone 2", "break " + x + " 0 0");
+            String out = run("place feathertech:" + machines[x] + " " + x + " 0 0", "put " + x + " 0 0 0 minecraft:dirt 3", "put " + x + " 0 0 1 minecraft:stone 2");
+            var energy = h.level.m_7702_(new BlockPos(x, 0, 0)).getCapability(ForgeCapabilities.ENERGY);
+            out += run("break " + x + " 0 0");
             assertTrue(out.contains("dropped 3 minecraft:dirt at " + x + " 0 0") && out.contains("dropped 2 minecraft:stone at " + x + " 0 0"), out);
+            // Neighbours holding its handlers see them go with the block.
+            assertFalse(energy.isPresent(), machines[x]);
         }
     }
 
@@ -140,7 +162,7 @@ class MachineTest {
         run("tick 7");
         for (int x = 0; x <= 4; x += 2) {
             String before = h.run("show " + x + " 0 0");
-            assertTrue(before.contains("energy 5000 /") && before.contains("progress:7") && before.contains("Items:[{"), before);
+            assertTrue(before.contains("energy " + new int[] {4986, 4965, 4650}[x / 2] + " /") && before.contains("progress:7") && before.contains("Items:[{"), before);
             assertTrue(h.run("reload " + x + " 0 0").endsWith(before), before);
         }
     }

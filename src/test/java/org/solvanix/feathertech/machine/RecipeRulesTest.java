@@ -40,7 +40,9 @@ class RecipeRulesTest {
     String show(int x) { return h.run("show " + x + " 0 0"); }
 
     void charge(int x, int amount) {
-        h.level.m_7702_(new BlockPos(x, 0, 0)).getCapability(ForgeCapabilities.ENERGY).ifPresent(e -> e.receiveEnergy(amount, false));
+        h.level.m_7702_(new BlockPos(x, 0, 0)).getCapability(ForgeCapabilities.ENERGY).ifPresent(e -> {
+            for (int left = amount, got; left > 0 && (got = e.receiveEnergy(left, false)) > 0; ) left -= got;
+        });
     }
 
     @Test
@@ -61,7 +63,7 @@ class RecipeRulesTest {
         for (int x = 0; x < 3; x++) {
             h.run("place feathertech:feather_compression_press " + x + " 0 0");
             h.run("put " + x + " 0 0 0 minecraft:feather 4");
-            charge(x, 100);
+            charge(x, 200);
         }
         h.run("put 0 0 0 1 feathertech:compressed_feather_plate 63");
         h.run("put 1 0 0 1 minecraft:dirt 1");

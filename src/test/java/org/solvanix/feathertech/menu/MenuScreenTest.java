@@ -30,16 +30,16 @@ class MenuScreenTest {
     static final String[][] MACHINES = {
         {"static_generator", "10000", "4999", "fill 262,73 to 278,97" + BAR, "tick 500", "fill 262,48 to 278,97" + BAR, "262 47 278 97", ""},
         {"feather_compression_press", "10000", "7500", "fill 256,68 to 266,105" + BAR, put("minecraft:feather 4") + "tick 50",
-            GUI + "feather_compression_press_gui.png at 191,71" + ARROW + ";item 4 minecraft:feather at 168,54", "258 52 268 102", "0@56,17 1@116,35"},
+            GUI + "feather_compression_press_gui.png at 191,71" + ARROW + ";item 4 minecraft:feather at 168,54", "256 53 266 105", "0@56,17 1@116,35"},
         {"electrostatic_spinner", "20000", "10300", "fill 256,79 to 266,105" + BAR, put("compressed_feather_plate 2", "minecraft:redstone") + "tick 50",
             GUI + "electrostatic_spinner_gui.png at 191,71" + ARROW + ";item 1 minecraft:redstone at 168,90", "256 53 266 105", "0@56,17 1@56,53 2@116,35"},
         {"aero_injector", "50000", "30000", "fill 256,74 to 266,105" + BAR, put("minecraft:iron_ingot", "aero_matter") + "tick 100",
-            GUI + "electrostatic_spinner_gui.png at 191,71" + ARROW + ";item 1 feathertech:aero_matter at 168,90", "256 53 266 105", "0@56,17 1@56,53 2@116,35"},
+            GUI + "aero_injector_gui.png at 191,71" + ARROW + ";item 1 feathertech:aero_matter at 168,90", "256 53 266 105", "0@56,17 1@56,53 2@116,35"},
         {"aero_matter_synthesizer", "1000000", "700000", "fill 256,69 to 266,105" + BAR, "tick 1000",
             GUI + "aero_matter_synthesizer_gui.png at 191,71 from 176,14 size 3x16", "256 53 266 105", "0@56,34 1@116,35"},
         {"zero_gravity_processor", "2000000", "1234567", "fill 256,73 to 266,105" + BAR, put("floating_alloy", "conductive_fiber",
             "floating_alloy", "-", "static_coil", "-", "floating_alloy", "aero_crystal", "floating_alloy") + "tick 100",
-            GUI + "zero_gravity_processor_gui.png at 201,71" + ARROW + ";item 1 feathertech:static_coil at 160,72", "262 54 272 106",
+            GUI + "zero_gravity_processor_gui.png at 201,71" + ARROW + ";item 1 feathertech:static_coil at 160,72", "256 53 266 105",
             "0@30,17 1@48,17 2@66,17 3@30,35 4@48,35 5@66,35 6@30,53 7@48,53 8@66,53 9@124,35"},
     };
     GameHost h;

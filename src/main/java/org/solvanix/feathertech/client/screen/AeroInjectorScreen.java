@@ -16,7 +16,7 @@ import org.solvanix.feathertech.common.menu.AeroInjectorMenu;
  */
 public class AeroInjectorScreen extends AbstractContainerScreen<AeroInjectorMenu> {
 
-    private static final ResourceLocation TEXTURE = new ResourceLocation("feathertech", "textures/gui/electrostatic_spinner_gui.png");
+    private static final ResourceLocation TEXTURE = new ResourceLocation("feathertech", "textures/gui/aero_injector_gui.png");
 
     public AeroInjectorScreen(AeroInjectorMenu pMenu, Inventory pPlayerInventory, Component pTitle) {
         super(pMenu, pPlayerInventory, pTitle);

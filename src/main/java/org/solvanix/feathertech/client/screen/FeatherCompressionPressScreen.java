@@ -67,9 +67,9 @@ public class FeatherCompressionPressScreen extends AbstractContainerScreen<Feath
 
         int x = (this.f_96543_ - this.f_97726_) / 2;
         int y = (this.f_96544_ - this.f_97727_) / 2;
-        // Hover box x+146 to x+156, y+15 to y+65, inclusive. The text is drawn after super so it
+        // Hover box x+144 to x+154, y+16 to y+68, inclusive. The text is drawn after super so it
         // sits above the slots.
-        if (mouseX >= x + 146 && mouseX <= x + 156 && mouseY >= y + 15 && mouseY <= y + 65) {
+        if (mouseX >= x + 144 && mouseX <= x + 154 && mouseY >= y + 16 && mouseY <= y + 68) {
             guiGraphics.m_280557_(this.f_96547_, Component.m_237113_(this.f_97732_.getEnergy() + " / " + this.f_97732_.getMaxEnergy() + " FE"), mouseX, mouseY);
         }
     }

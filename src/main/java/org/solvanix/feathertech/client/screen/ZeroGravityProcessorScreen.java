@@ -65,9 +65,9 @@ public class ZeroGravityProcessorScreen extends AbstractContainerScreen<ZeroGrav
 
         int x = (this.f_96543_ - this.f_97726_) / 2;
         int y = (this.f_96544_ - this.f_97727_) / 2;
-        // Hover box x+150 to x+160, y+17 to y+69, inclusive. The text is drawn after super so it
+        // Hover box x+144 to x+154, y+16 to y+68, inclusive. The text is drawn after super so it
         // sits on top.
-        if (mouseX >= x + 150 && mouseX <= x + 160 && mouseY >= y + 17 && mouseY <= y + 69) {
+        if (mouseX >= x + 144 && mouseX <= x + 154 && mouseY >= y + 16 && mouseY <= y + 68) {
             guiGraphics.m_280557_(this.f_96547_, Component.m_237113_(this.f_97732_.getEnergy() + " / " + this.f_97732_.getMaxEnergy() + " FE"), mouseX, mouseY);
         }
     }

@@ -19,7 +19,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.util.LazyOptional;
-import net.minecraftforge.energy.EnergyStorage;
 import net.minecraftforge.energy.IEnergyStorage;
 import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.ItemStackHandler;
@@ -47,7 +46,7 @@ public class AeroInjectorBlockEntity extends BlockEntity implements MenuProvider
     };
 
     private final LazyOptional<IItemHandler> lazyItemHandler = LazyOptional.of(() -> itemHandler);
-    private final EnergyStorage energyStorage = new EnergyStorage(50000, 1000, 0);
+    private final MachineEnergyStorage energyStorage = new MachineEnergyStorage(50000, 1000, 0);
     private final LazyOptional<IEnergyStorage> lazyEnergyHandler = LazyOptional.of(() -> energyStorage);
 
     private int progress = 0;
@@ -75,7 +74,7 @@ public class AeroInjectorBlockEntity extends BlockEntity implements MenuProvider
             if (canInsertItemIntoOutputSlot(actualRecipe.m_8043_(level.m_9598_()))) {
                 // Too little stored energy pauses the machine; progress is kept, not reset.
                 if (energyStorage.getEnergyStored() >= energyNeededPerTick) {
-                    energyStorage.extractEnergy(energyNeededPerTick, false);
+                    energyStorage.consumeEnergy(energyNeededPerTick);
                     progress++;
                     m_155232_(level, pos, state);
                     

@@ -16,7 +16,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.util.LazyOptional;
-import net.minecraftforge.energy.EnergyStorage;
 import net.minecraftforge.energy.IEnergyStorage;
 import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.ItemStackHandler;
@@ -42,7 +41,7 @@ public class AeroMatterSynthesizerBlockEntity extends BlockEntity implements Men
 
     private final LazyOptional<IItemHandler> lazyItemHandler = LazyOptional.of(() -> itemHandler);
 
-    private final EnergyStorage energyStorage = new EnergyStorage(1000000, 5000, 0);
+    private final MachineEnergyStorage energyStorage = new MachineEnergyStorage(1000000, 5000, 0);
     private final LazyOptional<IEnergyStorage> lazyEnergyHandler = LazyOptional.of(() -> energyStorage);
 
     private int progress = 0;
@@ -74,12 +73,12 @@ public class AeroMatterSynthesizerBlockEntity extends BlockEntity implements Men
         }
 
         if (energyStorage.getEnergyStored() >= feToConsume) {
-            energyStorage.extractEnergy(feToConsume, false);
+            energyStorage.consumeEnergy(feToConsume);
             progress += progressToAdd;
 
-            // With input present progress moves by 2, so this hits every 50 ticks and uses one
-            // item per 100 progress.
-            if (!trash.m_41619_() && progress % 100 == 0) {
+            // With input present progress moves by 2, so this hits every 50 ticks, even after an
+            // odd start, and uses one item per 100 progress.
+            if (!trash.m_41619_() && progress % 100 < progressToAdd) {
                 this.itemHandler.extractItem(0, 1, false);
             }
 
@@ -98,8 +97,8 @@ public class AeroMatterSynthesizerBlockEntity extends BlockEntity implements Men
 
     private boolean canInsertIntoOutput() {
         ItemStack output = this.itemHandler.getStackInSlot(1);
-        // An empty slot passes; otherwise the stack must still be below its own limit.
-        return output.m_41613_() < output.m_41741_();
+        // An empty slot passes; otherwise the stack must be aero matter still below its own limit.
+        return output.m_41619_() || output.m_41720_() == ItemInit.AERO_MATTER.get() && output.m_41613_() < output.m_41741_();
     }
 
     @Override
@@ -127,6 +126,13 @@ public class AeroMatterSynthesizerBlockEntity extends BlockEntity implements Men
         }
         // maxProgress is a constant, so it is neither saved nor restored.
         progress = tag.m_128451_("progress");
+    }
+
+    @Override
+    public void invalidateCaps() {
+        super.invalidateCaps();
+        lazyItemHandler.invalidate();
+        lazyEnergyHandler.invalidate();
     }
 
     @Override

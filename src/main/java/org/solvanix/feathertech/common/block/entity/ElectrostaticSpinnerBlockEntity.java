@@ -19,7 +19,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.util.LazyOptional;
-import net.minecraftforge.energy.EnergyStorage;
 import net.minecraftforge.energy.IEnergyStorage;
 import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.ItemStackHandler;
@@ -52,7 +51,7 @@ public class ElectrostaticSpinnerBlockEntity extends BlockEntity implements Menu
     /**
      * Capacity 20000, with at most 200 received per call.
      */
-    private final EnergyStorage energyStorage = new EnergyStorage(20000, 200, 0);
+    private final MachineEnergyStorage energyStorage = new MachineEnergyStorage(20000, 200, 0);
     private final LazyOptional<IEnergyStorage> lazyEnergyHandler = LazyOptional.of(() -> energyStorage);
 
     private int progress = 0;
@@ -103,7 +102,7 @@ public class ElectrostaticSpinnerBlockEntity extends BlockEntity implements Menu
             if (canInsertItemIntoOutputSlot(actualRecipe.m_8043_(level.m_9598_()))) {
                 // A tick without enough energy neither advances nor resets progress.
                 if (energyStorage.getEnergyStored() >= energyReq) {
-                    energyStorage.extractEnergy(energyReq, false);
+                    energyStorage.consumeEnergy(energyReq);
                     progress++;
                     m_155232_(level, pos, state);
                     // ">=" rather than "==" so progress already past a shorter process time still

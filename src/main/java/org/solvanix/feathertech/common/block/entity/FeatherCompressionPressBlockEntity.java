@@ -22,7 +22,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.util.LazyOptional;
-import net.minecraftforge.energy.EnergyStorage;
 import net.minecraftforge.energy.IEnergyStorage;
 import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.ItemStackHandler;
@@ -50,7 +49,7 @@ public class FeatherCompressionPressBlockEntity extends BlockEntity implements M
     /**
      * Capacity 10000, with at most 100 received per call.
      */
-    private final EnergyStorage energyStorage = new EnergyStorage(10000, 100, 0);
+    private final MachineEnergyStorage energyStorage = new MachineEnergyStorage(10000, 100, 0);
     private final LazyOptional<IEnergyStorage> lazyEnergyHandler = LazyOptional.of(() -> energyStorage);
 
     private int progress = 0;
@@ -112,7 +111,7 @@ public class FeatherCompressionPressBlockEntity extends BlockEntity implements M
             if (canInsertItemIntoOutputSlot(actualRecipe.m_8043_(level.m_9598_()))) {
                 // Too little energy leaves progress unchanged for that tick.
                 if (energyStorage.getEnergyStored() >= energyReq) {
-                    energyStorage.extractEnergy(energyReq, false);
+                    energyStorage.consumeEnergy(energyReq);
                     progress++;
 
                     if (progress >= maxProgress) {

@@ -22,7 +22,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.util.LazyOptional;
-import net.minecraftforge.energy.EnergyStorage;
 import net.minecraftforge.energy.IEnergyStorage;
 import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.ItemStackHandler;
@@ -51,7 +50,7 @@ public class ZeroGravityProcessorBlockEntity extends BlockEntity implements Menu
      * Capacity is 2,000,000. Each receiveEnergy call accepts at most 20,000. The extract limit
      * given here is 0.
      */
-    private final EnergyStorage energyStorage = new EnergyStorage(2000000, 20000, 0);
+    private final MachineEnergyStorage energyStorage = new MachineEnergyStorage(2000000, 20000, 0);
     private final LazyOptional<IEnergyStorage> lazyEnergyHandler = LazyOptional.of(() -> energyStorage);
 
     private int progress = 0;
@@ -109,11 +108,15 @@ public class ZeroGravityProcessorBlockEntity extends BlockEntity implements Menu
             // gives 500 per tick, and 50 over 200 gives 0, raised to 1. The inner max guards
             // against a process time of 0.
             int energyNeededPerTick = Math.max(1, actualRecipe.getEnergyReq() / Math.max(1, this.maxProgress));
-            // Tops up the internal buffer when it runs below one tick's worth
+            // Tops up the internal buffer from its neighbours when it runs below one tick's worth
             if (energyStorage.getEnergyStored() < energyNeededPerTick) {
-                // Asks for two ticks' worth. A single call is still capped at 20,000 by the
-                // storage.
-                energyStorage.receiveEnergy(energyNeededPerTick * 2, false);
+                // Asks each for two ticks' worth. A single call is still capped at 20,000 by the
+                // storage, and a neighbour gives no more than its own extract limit.
+                for (Direction direction : Direction.values()) {
+                    BlockEntity be = pLevel.m_7702_(pPos.m_121945_(direction));
+                    if (be != null) be.getCapability(ForgeCapabilities.ENERGY, direction.m_122424_()).ifPresent(source ->
+                            energyStorage.receiveEnergy(source.extractEnergy(energyStorage.receiveEnergy(energyNeededPerTick * 2, true), false), false));
+                }
             }
 
             // Progress advances only if the whole result stack fits in slot 9. Otherwise it
@@ -121,7 +124,7 @@ public class ZeroGravityProcessorBlockEntity extends BlockEntity implements Menu
             if (canInsertItemIntoOutputSlot(actualRecipe.m_8043_(pLevel.m_9598_()))) {
                 // When energy is short, progress is kept and this tick does nothing.
                 if (energyStorage.getEnergyStored() >= energyNeededPerTick) {
-                    energyStorage.extractEnergy(energyNeededPerTick, false);
+                    energyStorage.consumeEnergy(energyNeededPerTick);
                     progress++;
 
                     // Uses >= so a progress already past a newly lowered maxProgress still
