@@ -21,7 +21,10 @@ class MachineTest {
         for (String p : parts) assertTrue(out.contains(p), () -> p + " not in\n" + out);
     }
 
-    void charge(int x, int amount) {
+    void charge(int x, int amount) { charge(h, x, amount); }
+
+    /** Fills the block at x 0 0 with amount, over as many calls as its receive limit needs. */
+    static void charge(GameHost h, int x, int amount) {
         h.level.m_7702_(new BlockPos(x, 0, 0)).getCapability(ForgeCapabilities.ENERGY).ifPresent(e -> {
             for (int left = amount, got; left > 0 && (got = e.receiveEnergy(left, false)) > 0; ) left -= got;
         });

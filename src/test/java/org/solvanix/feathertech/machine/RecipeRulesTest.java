@@ -39,11 +39,7 @@ class RecipeRulesTest {
 
     String show(int x) { return h.run("show " + x + " 0 0"); }
 
-    void charge(int x, int amount) {
-        h.level.m_7702_(new BlockPos(x, 0, 0)).getCapability(ForgeCapabilities.ENERGY).ifPresent(e -> {
-            for (int left = amount, got; left > 0 && (got = e.receiveEnergy(left, false)) > 0; ) left -= got;
-        });
-    }
+    void charge(int x, int amount) { MachineTest.charge(h, x, amount); }
 
     @Test
     void recipesNeedMinimumCountsExactGridAndTheServer() {
