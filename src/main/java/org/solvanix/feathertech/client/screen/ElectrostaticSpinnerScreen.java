@@ -53,9 +53,8 @@ public class ElectrostaticSpinnerScreen extends AbstractContainerScreen<Electros
             int bary = y + 16;
             int barWidth = 10;
             int barHeight = 52;
-            int fill = energySize;
             // The leading FF keeps the fill fully opaque.
-            guiGraphics.m_280509_(barx, bary + (barHeight - fill), barx + barWidth, bary + barHeight, 0xFFFF3333);
+            guiGraphics.m_280509_(barx, bary + (barHeight - energySize), barx + barWidth, bary + barHeight, 0xFFFF3333);
         }
     }
 

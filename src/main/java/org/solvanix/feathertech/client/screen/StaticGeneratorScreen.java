@@ -48,9 +48,8 @@ public class StaticGeneratorScreen extends AbstractContainerScreen<StaticGenerat
             int bary = y + 10;
             int barWidth = 16;
             int barHeight = 50;
-            int fill = energySize;
             // The leading FF keeps the fill fully opaque.
-            guiGraphics.m_280509_(barx, bary + (barHeight - fill), barx + barWidth, bary + barHeight, 0xFFFF3333);
+            guiGraphics.m_280509_(barx, bary + (barHeight - energySize), barx + barWidth, bary + barHeight, 0xFFFF3333);
         }
     }
 
