@@ -38,16 +38,16 @@ public class FeatherTechJeiPlugin implements IModPlugin {
     public void registerRecipes(IRecipeRegistration registration) {
         // Reads recipes from the loaded client level. With no level loaded, requireNonNull throws
         // NullPointerException.
-        var rm = Objects.requireNonNull(Minecraft.m_91087_().f_91073_).m_7465_();
+        var recipeManager = Objects.requireNonNull(Minecraft.m_91087_().f_91073_).m_7465_();
         // Each JEI TYPE is paired with the recipe type of the same recipe class.
         registration.addRecipes(FeatherCompressionCategory.TYPE,
-                rm.m_44013_(RecipeTypeInit.FEATHER_COMPRESSION.get()));
+                recipeManager.m_44013_(RecipeTypeInit.FEATHER_COMPRESSION.get()));
         registration.addRecipes(ElectrostaticSpinningCategory.TYPE,
-                rm.m_44013_(RecipeTypeInit.ELECTROSTATIC_SPINNING.get()));
+                recipeManager.m_44013_(RecipeTypeInit.ELECTROSTATIC_SPINNING.get()));
         registration.addRecipes(AeroInjectionCategory.TYPE,
-                rm.m_44013_(RecipeTypeInit.AERO_INJECTION.get()));
+                recipeManager.m_44013_(RecipeTypeInit.AERO_INJECTION.get()));
         registration.addRecipes(ZeroGravityProcessingCategory.TYPE,
-                rm.m_44013_(RecipeTypeInit.ZERO_GRAVITY_PROCESSING.get()));
+                recipeManager.m_44013_(RecipeTypeInit.ZERO_GRAVITY_PROCESSING.get()));
         // The synthesizer has no recipe type; its one entry only makes JEI show the category,
         // whose layout ignores the value.
         registration.addRecipes(AeroMatterSynthesizerCategory.TYPE, List.of("aero_matter"));
